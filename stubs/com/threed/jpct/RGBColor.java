@@ -1,0 +1,8 @@
+// Stand-in for jPCT-AE (a 3D engine and renderer, not served by any registry): keeps what it is given, draws nothing.
+package com.threed.jpct;
+
+public class RGBColor {
+
+	public RGBColor(int r, int g, int b) {
+	}
+}
