@@ -46,7 +46,7 @@ public class Example {
 		engine.onVisibilityChanged(true);
 		for (int i = 1; i <= 3; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GLWallpaperService.FRAME_MILLIS));
-			System.out.println("frame " + i + ": animation " + engine.object.animation);
+			System.out.println("after " + i * GLWallpaperService.FRAME_MILLIS + " ms: animation " + engine.object.animation);
 		}
 		for (float x : new float[] {0f, 0.5f, 1f}) {
 			engine.onOffsetsChanged(x, 0, 0.5f, 0, 0, 0);
