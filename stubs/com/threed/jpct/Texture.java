@@ -4,7 +4,6 @@ package com.threed.jpct;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.IOException;
 import java.io.InputStream;
 
 public class Texture {
@@ -17,7 +16,7 @@ public class Texture {
 		height = image.getHeight();
 	}
 
-	public Texture(InputStream is, boolean useAlpha) throws IOException {
+	public Texture(InputStream is, boolean useAlpha) {
 		this(BitmapFactory.decodeStream(is));
 	}
 }

@@ -4,6 +4,5 @@ package com.threed.jpct.util;
 public class MemoryHelper {
 
 	public static void compact() {
-		System.gc();
 	}
 }

@@ -5,11 +5,9 @@ import com.threed.jpct.World;
 
 public class Overlay {
 
-	public final String texture;
 	public int x1, y1, x2, y2;
 
 	public Overlay(World world, int x1, int y1, int x2, int y2, String texture) {
-		this.texture = texture;
 		setNewCoordinates(x1, y1, x2, y2);
 	}
 

@@ -53,8 +53,7 @@ public class Flag3DLWActivityTest {
 
 	/** Becoming visible draws at once; each period of FRAME_MILLIS then draws one more frame. */
 	void frames(int count) {
-		for (int i = 0; i < count; i++)
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GLWallpaperService.FRAME_MILLIS));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GLWallpaperService.FRAME_MILLIS * count));
 	}
 
 	@Test
