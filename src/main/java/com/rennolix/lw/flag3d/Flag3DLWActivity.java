@@ -68,7 +68,7 @@ public class Flag3DLWActivity extends GLWallpaperService {
     		animationStep = 0.001f;
     	}
 		Flag3DEngine flag3dEngine = new Flag3DEngine();
-		Config.getInstance().addConfigListener(new Config.IConfigListener() {
+		flag3dEngine.configListener = new Config.IConfigListener() {
 			
 			@Override
 			public void onAnimationSpeedValueChanged(int speedInt) {
@@ -100,7 +100,10 @@ public class Flag3DLWActivity extends GLWallpaperService {
 				}
 				
 			}
-		});
+		};
+		Config.getInstance().addConfigListener(flag3dEngine.configListener);
+		// A new engine starts at the stored speed, not at normal.
+		flag3dEngine.configListener.onAnimationSpeedValueChanged(Config.getInstance().getAnimationSpeed());
 		return flag3dEngine;
 	}
 	
@@ -117,6 +120,7 @@ public class Flag3DLWActivity extends GLWallpaperService {
 		Overlay overlay;
 		RGBColor back;
 		FrameBuffer frameBuffer;
+		Config.IConfigListener configListener;
 		static final float TO_RADIANS = 0.01745329252f;
 		/**
 		 * Width is taken as half the desired minimum wallpaper width, the span of one visible
@@ -269,6 +273,12 @@ public class Flag3DLWActivity extends GLWallpaperService {
 			Logger.log("Engine > onCreate");
 			back = new RGBColor(0, 0, 0);
 			setRenderer(new WallpaperRenderer());
+		}
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+			Config.getInstance().removeConfigListener(configListener);
 		}
 
 		@Override

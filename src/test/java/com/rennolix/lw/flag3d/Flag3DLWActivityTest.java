@@ -131,6 +131,14 @@ public class Flag3DLWActivityTest {
 	}
 
 	@Test
+	public void newEngineTakesStoredSpeed() {
+		Config.getInstance().setAnimationSpeed(5);
+		Flag3DLWActivity restarted = Robolectric.setupService(Flag3DLWActivity.class);
+		restarted.onCreateEngine();
+		assertEquals(0.006f, restarted.animationStep, 1e-9f);
+	}
+
+	@Test
 	public void unreadableImagesAreReportedAndFramesGoOn() {
 		ReflectionHelpers.setField(service, "mBase", new ContextWrapper(service.getBaseContext()) {
 			@Override
