@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -32,7 +31,7 @@ public class SettingsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainlistview);
-		LinearLayout ll = (LinearLayout)findViewById(R.id.mainLayout);
+		LinearLayout ll = findViewById(R.id.mainLayout);
 		
 		// The ad id comes from an encrypted asset. If that asset cannot be read, the id is the
 		// empty string.
@@ -48,7 +47,7 @@ public class SettingsActivity extends Activity {
 		kickButton.setText(getString(R.string.s_support_us));
 		kickButton.setLayoutParams(new Gallery.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		ll.addView(kickButton,1);
-		ListView mainListView = (ListView)findViewById(R.id.mainListView);
+		ListView mainListView = findViewById(R.id.mainListView);
 		ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(this, R.layout.simplerow, new ArrayList<String>());
 		listAdapter.add(getString(R.string.s_more_games_apps));
 		listAdapter.add(getString(R.string.s_rate_comment));
@@ -58,10 +57,10 @@ public class SettingsActivity extends Activity {
 		mainListView.setAdapter(listAdapter);
 	
 		LayoutInflater inflater = getLayoutInflater();
-		View seekBarLayout = inflater.inflate(R.layout.customseekbar, (ViewGroup)null);
+		View seekBarLayout = inflater.inflate(R.layout.customseekbar, null);
 		
-		final TextView seekValueName = (TextView)seekBarLayout.findViewById(R.id.seekValueName);
-		SeekBar  seekBar = (SeekBar)seekBarLayout.findViewById(R.id.speedSeekBar);
+		final TextView seekValueName = seekBarLayout.findViewById(R.id.seekValueName);
+		SeekBar  seekBar = seekBarLayout.findViewById(R.id.speedSeekBar);
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
