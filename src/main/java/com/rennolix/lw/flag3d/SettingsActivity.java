@@ -43,10 +43,10 @@ public class SettingsActivity extends Activity {
 		// the layout's own children.
 		ll.addView(adView,0);
 
-		TextView kickButton = new TextView(this);
-		kickButton.setText(getString(R.string.s_support_us));
-		kickButton.setLayoutParams(new Gallery.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
-		ll.addView(kickButton,1);
+		TextView supportText = new TextView(this);
+		supportText.setText(getString(R.string.s_support_us));
+		supportText.setLayoutParams(new Gallery.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+		ll.addView(supportText,1);
 		ListView mainListView = findViewById(R.id.mainListView);
 		ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(this, R.layout.simplerow, new ArrayList<String>());
 		listAdapter.add(getString(R.string.s_more_games_apps));
